@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not served here): a server player.
+package net.minecraft;
+
+public class class_3222 extends class_1297 {
+}
