@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): an entity, its position, passengers and ticks.
+// Minecraft stand-in: an entity.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,9 +8,7 @@ import java.util.UUID;
 public class class_1297 {
 	private final UUID uuid = UUID.randomUUID();
 	private final List<class_1297> passengers = new ArrayList<>();
-	private double x;
-	private double y;
-	private double z;
+	private class_243 pos = new class_243(0, 0, 0);
 	public int age;
 
 	public UUID method_5667() {
@@ -18,15 +16,15 @@ public class class_1297 {
 	}
 
 	public double method_23317() {
-		return x;
+		return pos.x();
 	}
 
 	public double method_23318() {
-		return y;
+		return pos.y();
 	}
 
 	public double method_23321() {
-		return z;
+		return pos.z();
 	}
 
 	public List<class_1297> method_5685() {
@@ -34,9 +32,7 @@ public class class_1297 {
 	}
 
 	public void setPos(double x, double y, double z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
+		pos = new class_243(x, y, z);
 	}
 
 	public void tick() {

@@ -1,16 +1,15 @@
-// Stand-in for Minecraft (not served here): a server world; it holds the entities that ride nothing.
+// Minecraft stand-in: a server world of entities that ride nothing.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public class class_3218 {
-	private final List<class_1297> entities = new ArrayList<>();
+	private final List<class_1297> entities;
 	private long time;
 
-	public void spawnEntity(class_1297 entity) {
-		entities.add(entity);
+	public class_3218(class_1297... entities) {
+		this.entities = List.of(entities);
 	}
 
 	public long getTime() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): a server player.
+// Minecraft stand-in: a server player.
 package net.minecraft;
 
 public class class_3222 extends class_1297 {

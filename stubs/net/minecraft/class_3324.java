@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): the player manager.
+// Minecraft stand-in: the player manager.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): the server tick manager.
+// Minecraft stand-in: the server tick manager.
 package net.minecraft;
 
 public class class_8915 {

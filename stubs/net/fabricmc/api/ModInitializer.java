@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader (not served here): a mod's main entrypoint.
+// Fabric Loader stand-in: a mod's main entrypoint.
 package net.fabricmc.api;
 
 public interface ModInitializer {

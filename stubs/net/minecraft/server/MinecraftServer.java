@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): the server, and one server tick.
+// Minecraft stand-in: the server, and one server tick.
 package net.minecraft.server;
 
 import java.util.List;
@@ -31,9 +31,7 @@ public class MinecraftServer {
 
 	public void tick() {
 		if (!tickManager.method_54754()) {
-			for (class_3218 world : worlds) {
-				world.method_18765(() -> true);
-			}
+			worlds.forEach(world -> world.method_18765(() -> true));
 		}
 		ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
 	}

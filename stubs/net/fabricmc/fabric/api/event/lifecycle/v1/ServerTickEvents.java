@@ -1,27 +1,17 @@
-// Stand-in for Fabric API (not served here): the end-of-server-tick event.
+// Fabric API stand-in: the end-of-server-tick event.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
-	public static final Event END_SERVER_TICK = new Event();
-
-	public interface EndTick {
-		void onEndTick(MinecraftServer server);
-	}
-
-	public static final class Event {
-		private final List<EndTick> listeners = new ArrayList<>();
-
-		public void register(EndTick listener) {
-			listeners.add(listener);
-		}
-
+	public static final Event<EndTick> END_SERVER_TICK = new Event<>() {
 		public EndTick invoker() {
 			return server -> listeners.forEach(listener -> listener.onEndTick(server));
 		}
+	};
+
+	public interface EndTick {
+		void onEndTick(MinecraftServer server);
 	}
 }
