@@ -106,7 +106,7 @@ public class TempoMod implements ModInitializer {
 			if (tickManager.method_54754()) {
 				tickManager.method_54675(false);
 			}
-			int extra = (int) Math.min(Math.floor(owed), (double) MAX_EXTRA_PER_LOOP);
+			int extra = (int) Math.min(Math.floor(owed), MAX_EXTRA_PER_LOOP);
 			if (extra > 0) {
 				owed -= extra;
 				TempoState.extraPass = true;
@@ -121,7 +121,7 @@ public class TempoMod implements ModInitializer {
 				}
 			}
 			// Don't accumulate unbounded debt the loop can't ever pay back.
-			owed = Math.min(owed, (double) MAX_EXTRA_PER_LOOP);
+			owed = Math.min(owed, MAX_EXTRA_PER_LOOP);
 		} else if (!tickManager.method_54754()) {
 			tickManager.method_54675(true);
 		}
